@@ -1,0 +1,8 @@
+package com.mirotix.chong.main;
+
+import com.mirotix.chong.sun.SunActivity;
+
+/////////////////////////////////////////////////////////////////////////////////////////////////
+//  主界面
+public class MainActivity extends SunActivity {
+}
