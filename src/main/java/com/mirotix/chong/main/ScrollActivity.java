@@ -61,6 +61,7 @@ public class ScrollActivity extends SunActivity {
         int mainColor = Color.MAIN;
         this.imageButton = new ImageButton(this);
         this.imageButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        this.imageButton.setImageBitmap(Sun.readBitMap(this, R.drawable.guide_button));
         Sun.addViewTo(this.imageButton, this.view);
         Sun.setBottom(height(20), this.imageButton, null);
         Sun.setRight(width(20), this.imageButton, null);
@@ -121,6 +122,11 @@ public class ScrollActivity extends SunActivity {
 
             @Override
             public void onPageSelected(int position) {
+                // The last page shows the button and starts its pulse, once.
+                if (position == 2 && ScrollActivity.this.imageButton.getVisibility() != View.VISIBLE) {
+                    ScrollActivity.this.imageButton.setVisibility(View.VISIBLE);
+                    ScrollActivity.this.startAnimation();
+                }
             }
 
             @Override

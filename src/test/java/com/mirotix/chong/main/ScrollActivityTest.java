@@ -2,6 +2,7 @@ package com.mirotix.chong.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import com.mirotix.chong.R;
@@ -28,19 +30,19 @@ public class ScrollActivityTest {
     private final ScrollActivity activity = Robolectric.buildActivity(ScrollActivity.class).setup().get();
 
     private ViewPager pager() {
-        return find(this.activity.getWindow().getDecorView());
+        return find(this.activity.getWindow().getDecorView(), ViewPager.class);
     }
 
-    private static ViewPager find(View view) {
-        if (view instanceof ViewPager) {
-            return (ViewPager) view;
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                ViewPager pager = find(group.getChildAt(i));
-                if (pager != null) {
-                    return pager;
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
                 }
             }
         }
@@ -79,6 +81,22 @@ public class ScrollActivityTest {
         assertTrue(this.activity.getSharedPreferences("UserDefault", 0).getBoolean("isOpen", false));
         Intent next = shadowOf(this.activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(this.activity.isFinishing());
+    }
+
+    @Test
+    public void buttonOnTheLastPageLeavesTheGuide() {
+        ImageButton button = find(this.activity.getWindow().getDecorView(), ImageButton.class);
+        assertEquals(View.GONE, button.getVisibility());
+
+        pager().setCurrentItem(2, false);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertNotNull(button.getAnimation());
+        button.performClick();
+        assertTrue(this.activity.getSharedPreferences("UserDefault", 0).getBoolean("isOpen", false));
+        Intent next = shadowOf(this.activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NO_ANIMATION, next.getFlags());
         assertTrue(this.activity.isFinishing());
     }
 }
