@@ -131,8 +131,8 @@ public class ScrollActivity extends SunActivity {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // Scrolling on from the last guide page opens the main screen
-                if (ScrollActivity.this.num == 2 && position == 2) {
+                // Scrolling on from the last guide page opens the main screen, once
+                if (ScrollActivity.this.num == 2 && position == 2 && !ScrollActivity.this.isFinishing()) {
                     SharedPreferences.Editor editor = ScrollActivity.this.getSharedPreferences("UserDefault", 0).edit();
                     editor.putBoolean("isOpen", true);
                     editor.apply();

@@ -7,6 +7,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 ////////////////////////////////////////////////////////////////////////////////////////////////////
 /// 一些基础工具类
 public abstract class Sun {
@@ -58,7 +61,14 @@ public abstract class Sun {
         opt.inPurgeable = true;
         opt.inInputShareable = true;
         // 获取资源图片
-        return BitmapFactory.decodeStream(context.getResources().openRawResource(resId), null, opt);
+        InputStream stream = context.getResources().openRawResource(resId);
+        Bitmap bitmap = BitmapFactory.decodeStream(stream, null, opt);
+        try {
+            stream.close();
+        } catch (IOException e) {
+            // The bitmap is already decoded.
+        }
+        return bitmap;
     }
 
 
@@ -159,8 +169,8 @@ public abstract class Sun {
         // Spans the wrapper across the parent's full width, below rely or at the parent's top when
         // rely is null. one is the left margin, two the top margin, three the right margin and
         // four the height.
-        adjustParent(view);
         RelativeLayout layout = getLayout(view);
+        adjustParent(view);
 
         // Margins and sizes here are pixels, so callers scale design values with width() and
         // height() first. Params are changed in place and no layout pass is requested.
@@ -190,8 +200,8 @@ public abstract class Sun {
         // The argument order differs from topTo: one is the left margin, two the right margin,
         // three the bottom margin and four the height. The wrapper spans the parent's width, above
         // rely or at the parent's bottom when rely is null.
-        adjustParent(view);
         RelativeLayout layout = getLayout(view);
+        adjustParent(view);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)layout.getLayoutParams();
         if(rely == null){
@@ -215,8 +225,8 @@ public abstract class Sun {
 
         // Places the wrapper right of rely, or at the parent's left when rely is null. one is the
         // left margin, two the top margin, three the bottom margin and four the width.
-        adjustParent(view);
         RelativeLayout layout = getLayout(view);
+        adjustParent(view);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)layout.getLayoutParams();
 
@@ -226,8 +236,8 @@ public abstract class Sun {
         else{
             layoutParams.addRule(RelativeLayout.RIGHT_OF,getLayout(rely).getId());
         }
-        layoutParams.addRule(RelativeLayout.ALIGN_TOP);
-        layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams.leftMargin = one;
         layoutParams.topMargin = two;
         layoutParams.bottomMargin = three;

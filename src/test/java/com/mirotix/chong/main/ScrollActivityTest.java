@@ -51,7 +51,8 @@ public class ScrollActivityTest {
 
     private static void swipe(ViewPager pager) {
         pager.beginFakeDrag();
-        pager.fakeDragBy(-200);
+        pager.fakeDragBy(-100);
+        pager.fakeDragBy(-100);
         pager.endFakeDrag();
     }
 
@@ -81,6 +82,7 @@ public class ScrollActivityTest {
         assertTrue(this.activity.getSharedPreferences("UserDefault", 0).getBoolean("isOpen", false));
         Intent next = shadowOf(this.activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(this.activity).getNextStartedActivity());
         assertTrue(this.activity.isFinishing());
     }
 

@@ -107,6 +107,12 @@ public class SunTest {
         // The view fills its bar.
         assertEquals(w - 4, top.getWidth());
         assertEquals(40, top.getHeight());
+        // A view with no parent yet keeps its pins when topTo wraps it.
+        View fresh = new Space(this.activity);
+        Sun.topTo(0, 0, 0, 40, fresh, null);
+        Sun.addViewTo(fresh, this.root);
+        assertEquals(new Rect(0, 0, w, 40), at(fresh));
+        assertEquals(w, fresh.getWidth());
     }
 
     @Test
