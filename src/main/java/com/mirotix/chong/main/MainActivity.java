@@ -14,7 +14,7 @@ public class MainActivity extends SunActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Until the guide has been left once, every launch opens it instead of the main screen.
-        if (!this.getSharedPreferences(Static.UserDefault, 0).getBoolean("isOpen", false)) {
+        if (!this.getSharedPreferences(Static.UserDefault, MODE_PRIVATE).getBoolean("isOpen", false)) {
             this.startActivity(new Intent(this, ScrollActivity.class));
             this.finish();
         }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import com.mirotix.chong.R;
 import com.mirotix.chong.sun.Sun;
 import com.mirotix.chong.sun.SunActivity;
-import com.mirotix.chong.support.Color;
+import com.mirotix.chong.support.Static;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,14 +51,10 @@ public class ScrollActivity extends SunActivity {
         Sun.adjustParent(imageView2);
         imageView2.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView2.setImageBitmap(Sun.readBitMap(this, R.drawable.guide_2));
-        this.viewList = new ArrayList();
+        this.viewList = new ArrayList<>();
         this.viewList.add(imageView0);
         this.viewList.add(imageView1);
         this.viewList.add(imageView2);
-        height(4);
-        height(20);
-        int lightGray = Color.LIGHTGRAY;
-        int mainColor = Color.MAIN;
         this.imageButton = new ImageButton(this);
         this.imageButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
         this.imageButton.setImageBitmap(Sun.readBitMap(this, R.drawable.guide_button));
@@ -68,14 +64,13 @@ public class ScrollActivity extends SunActivity {
         // Both sides come from width(), so the button stays square on any screen shape.
         Sun.setWidth(width(160), this.imageButton);
         Sun.setHeight(width(160), this.imageButton);
-        this.imageButton.setBackgroundColor(858993408);
+        this.imageButton.setBackgroundColor(0x33333300);
         this.imageButton.setVisibility(View.GONE);
         this.imageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Mode 0 is MODE_PRIVATE. apply() updates the in-memory value at once and writes
-                // to disk in the background.
-                SharedPreferences.Editor editor = ScrollActivity.this.getSharedPreferences("UserDefault", 0).edit();
+                // apply() updates the in-memory value at once and writes to disk in the background.
+                SharedPreferences.Editor editor = ScrollActivity.this.getSharedPreferences(Static.UserDefault, MODE_PRIVATE).edit();
                 editor.putBoolean("isOpen", true);
                 editor.apply();
                 Intent intent = new Intent();
@@ -105,12 +100,12 @@ public class ScrollActivity extends SunActivity {
             public void destroyItem(ViewGroup viewGroup, int position, Object obj) {
                 // Pages stay in viewList for the activity's lifetime, so this only detaches one;
                 // instantiateItem re-adds the same instance.
-                viewGroup.removeView((View) ScrollActivity.this.viewList.get(position));
+                viewGroup.removeView(ScrollActivity.this.viewList.get(position));
             }
 
             @Override
             public Object instantiateItem(ViewGroup viewGroup, int position) {
-                viewGroup.addView((View) ScrollActivity.this.viewList.get(position));
+                viewGroup.addView(ScrollActivity.this.viewList.get(position));
                 return ScrollActivity.this.viewList.get(position);
             }
         };
@@ -133,7 +128,7 @@ public class ScrollActivity extends SunActivity {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Scrolling on from the last guide page opens the main screen, once
                 if (ScrollActivity.this.num == 2 && position == 2 && !ScrollActivity.this.isFinishing()) {
-                    SharedPreferences.Editor editor = ScrollActivity.this.getSharedPreferences("UserDefault", 0).edit();
+                    SharedPreferences.Editor editor = ScrollActivity.this.getSharedPreferences(Static.UserDefault, MODE_PRIVATE).edit();
                     editor.putBoolean("isOpen", true);
                     editor.apply();
                     Intent intent = new Intent();
@@ -150,9 +145,8 @@ public class ScrollActivity extends SunActivity {
     }
 
     private void startAnimation() {
-        // Pivot type 1 is RELATIVE_TO_SELF with 0.5, so the button grows from 1.0 to 1.2 about its
-        // centre.
-        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f, 1, 0.5f, 1, 0.5f);
+        // The pivot is half the button's own size, so it grows from 1.0 to 1.2 about its centre.
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(1000L);
         // Keeps the 1.2 end scale so the shrink phase starts without a jump.
         scaleAnimation.setFillAfter(true);
@@ -167,7 +161,7 @@ public class ScrollActivity extends SunActivity {
             public void onAnimationEnd(Animation animation) {
                 // Shrinks 1.2 back to 1.0. Its end calls startAnimation again, giving an endless
                 // two-second pulse.
-                ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.2f, 1.0f, 1.2f, 1.0f, 1, 0.5f, 1, 0.5f);
+                ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.2f, 1.0f, 1.2f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 scaleAnimation2.setDuration(1000L);
                 scaleAnimation2.setFillAfter(true);
                 scaleAnimation2.setRepeatCount(0);
