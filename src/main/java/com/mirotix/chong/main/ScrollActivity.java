@@ -31,7 +31,7 @@ public class ScrollActivity extends SunActivity {
     /**
      * Page reported by the previous onPageScrolled call; starts at 0, the first page.
      */
-    private int num = 0;
+    private int lastPosition = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,7 +127,7 @@ public class ScrollActivity extends SunActivity {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Scrolling on from the last guide page opens the main screen, once
-                if (ScrollActivity.this.num == 2 && position == 2 && !ScrollActivity.this.isFinishing()) {
+                if (ScrollActivity.this.lastPosition == 2 && position == 2 && !ScrollActivity.this.isFinishing()) {
                     SharedPreferences.Editor editor = ScrollActivity.this.getSharedPreferences(Static.UserDefault, MODE_PRIVATE).edit();
                     editor.putBoolean("isOpen", true);
                     editor.apply();
@@ -139,7 +139,7 @@ public class ScrollActivity extends SunActivity {
                 }
                 // Updated after the check. The first callback on page 2 only records it; a later
                 // one while still on page 2, dragging past the end, triggers the switch.
-                ScrollActivity.this.num = position;
+                ScrollActivity.this.lastPosition = position;
             }
         });
     }
