@@ -164,11 +164,10 @@ public abstract class Sun {
 ////////////////////////////////////////////////////////////////////////////////////////////////////
 /// topTo
 ////////////////////////////////////////////////////////////////////////////////////////////////////
-    public static void topTo(int one,int two,int three,int four, View view,View rely){
+    public static void topTo(int leftMargin,int topMargin,int rightMargin,int height, View view,View rely){
 
         // Spans the wrapper across the parent's full width, below rely or at the parent's top when
-        // rely is null. one is the left margin, two the top margin, three the right margin and
-        // four the height.
+        // rely is null.
         RelativeLayout layout = getLayout(view);
         adjustParent(view);
 
@@ -186,20 +185,19 @@ public abstract class Sun {
         }
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        layoutParams.leftMargin = one;
-        layoutParams.topMargin = two;
-        layoutParams.rightMargin = three;
-        layoutParams.height = four;
+        layoutParams.leftMargin = leftMargin;
+        layoutParams.topMargin = topMargin;
+        layoutParams.rightMargin = rightMargin;
+        layoutParams.height = height;
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////////////////
     /// bottomTo
     ////////////////////////////////////////////////////////////////////////////////////////////////////
-    public static void bottomTo(int one,int two,int three,int four, View view,View rely){
+    public static void bottomTo(int leftMargin,int rightMargin,int bottomMargin,int height, View view,View rely){
 
-        // The argument order differs from topTo: one is the left margin, two the right margin,
-        // three the bottom margin and four the height. The wrapper spans the parent's width, above
-        // rely or at the parent's bottom when rely is null.
+        // The margins come in another order than in topTo. The wrapper spans the parent's width,
+        // above rely or at the parent's bottom when rely is null.
         RelativeLayout layout = getLayout(view);
         adjustParent(view);
 
@@ -212,19 +210,18 @@ public abstract class Sun {
         }
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        layoutParams.leftMargin = one;
-        layoutParams.rightMargin = two;
-        layoutParams.bottomMargin = three;
-        layoutParams.height = four;
+        layoutParams.leftMargin = leftMargin;
+        layoutParams.rightMargin = rightMargin;
+        layoutParams.bottomMargin = bottomMargin;
+        layoutParams.height = height;
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////////////////
     /// leftTo
     ////////////////////////////////////////////////////////////////////////////////////////////////////
-    public static void leftTo(int one,int two,int three,int four, View view,View rely){
+    public static void leftTo(int leftMargin,int topMargin,int bottomMargin,int width, View view,View rely){
 
-        // Places the wrapper right of rely, or at the parent's left when rely is null. one is the
-        // left margin, two the top margin, three the bottom margin and four the width.
+        // Places the wrapper right of rely, or at the parent's left when rely is null.
         RelativeLayout layout = getLayout(view);
         adjustParent(view);
 
@@ -238,17 +235,17 @@ public abstract class Sun {
         }
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        layoutParams.leftMargin = one;
-        layoutParams.topMargin = two;
-        layoutParams.bottomMargin = three;
-        layoutParams.width = four;
+        layoutParams.leftMargin = leftMargin;
+        layoutParams.topMargin = topMargin;
+        layoutParams.bottomMargin = bottomMargin;
+        layoutParams.width = width;
 
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////////////////
     /// setTop
     ////////////////////////////////////////////////////////////////////////////////////////////////////
-    public static void setTop(int one, View view,View rely){
+    public static void setTop(int topMargin, View view,View rely){
 
         // Unlike the To methods, the set methods keep the view at its own size and touch only one
         // edge of the wrapper. Other rules and margins stay as they were.
@@ -263,13 +260,13 @@ public abstract class Sun {
         else{
             layoutParams.addRule(RelativeLayout.BELOW,getLayout(rely).getId());
         }
-        layoutParams.topMargin = one;
+        layoutParams.topMargin = topMargin;
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////////////////
     /// setBottom
     ////////////////////////////////////////////////////////////////////////////////////////////////////
-    public static void setBottom(int one, View view,View rely){
+    public static void setBottom(int bottomMargin, View view,View rely){
 
         adjustContent(view);
         RelativeLayout layout = getLayout(view);
@@ -282,13 +279,13 @@ public abstract class Sun {
         else{
             layoutParams.addRule(RelativeLayout.ABOVE,getLayout(rely).getId());
         }
-        layoutParams.bottomMargin = one;
+        layoutParams.bottomMargin = bottomMargin;
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////////////////
     /// setLeft
     ////////////////////////////////////////////////////////////////////////////////////////////////////
-    public static void setLeft(int one, View view,View rely){
+    public static void setLeft(int leftMargin, View view,View rely){
 
         adjustContent(view);
         RelativeLayout layout = getLayout(view);
@@ -301,13 +298,13 @@ public abstract class Sun {
         else{
             layoutParams.addRule(RelativeLayout.RIGHT_OF,getLayout(rely).getId());
         }
-        layoutParams.leftMargin = one;
+        layoutParams.leftMargin = leftMargin;
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////////////////
     /// setRight
     ////////////////////////////////////////////////////////////////////////////////////////////////////
-    public static void setRight(int one, View view,View rely){
+    public static void setRight(int rightMargin, View view,View rely){
 
         adjustContent(view);
         RelativeLayout layout = getLayout(view);
@@ -319,13 +316,13 @@ public abstract class Sun {
         else{
             layoutParams.addRule(RelativeLayout.LEFT_OF,getLayout(rely).getId());
         }
-        layoutParams.rightMargin = one;
+        layoutParams.rightMargin = rightMargin;
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////////////////
     /// setSize
     ////////////////////////////////////////////////////////////////////////////////////////////////////
-    public static void setSize(int one,int two, View view){
+    public static void setSize(int width,int height, View view){
 
         // Sizes are pixels or the negative LayoutParams constants such as WRAP_CONTENT and
         // MATCH_PARENT.
@@ -333,32 +330,32 @@ public abstract class Sun {
         RelativeLayout layout = getLayout(view);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)layout.getLayoutParams();
-        layoutParams.width = one;
-        layoutParams.height = two;
+        layoutParams.width = width;
+        layoutParams.height = height;
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////////////////
     /// setWidth
     ////////////////////////////////////////////////////////////////////////////////////////////////////
-    public static void setWidth(int one, View view){
+    public static void setWidth(int width, View view){
 
         adjustContent(view);
         RelativeLayout layout = getLayout(view);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)layout.getLayoutParams();
-        layoutParams.width = one;
+        layoutParams.width = width;
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////////////////
     /// setHeight
     ////////////////////////////////////////////////////////////////////////////////////////////////////
-    public static void setHeight(int one, View view){
+    public static void setHeight(int height, View view){
 
         adjustContent(view);
         RelativeLayout layout = getLayout(view);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)layout.getLayoutParams();
-        layoutParams.height = one;
+        layoutParams.height = height;
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////////////////
